@@ -717,7 +717,7 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 	
 		return false;
 	}

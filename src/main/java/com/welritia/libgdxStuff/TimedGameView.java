@@ -469,7 +469,7 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

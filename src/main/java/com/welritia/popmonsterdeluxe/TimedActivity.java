@@ -136,7 +136,7 @@ private void initScreen() {
     context = this;
     gameComponent = new TimedGameView();
     AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-    cfg.useGL20 = false;
+    cfg.useGL30 = false;
     gameView = initializeForView(gameComponent, cfg);
     play_board_container=(FrameLayout)findViewById(R.id.timed_play_frame);       
 }
