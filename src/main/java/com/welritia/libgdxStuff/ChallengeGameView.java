@@ -89,6 +89,7 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
 		this.delay_cnt =0;
 		mid_screen = false;
 		tManager = new TimeManager();
+		new_time = old_time = 0;
 		manager = new ChallengeArrayManager();
 		manager.total_crushed = 0;
 		touch_lock=false;

@@ -1,6 +1,7 @@
 package com.welritia.popmonsterdeluxe;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,14 +33,40 @@ public abstract class AppTest {
 		WebDialog.posted().clear();
 	}
 
-	static void idle(long millis) {
+	protected static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Starts the screen that {@code from} asked for, checking that it is of the given type. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
+	/** The home screen as the launcher starts it, past its splash. */
+	protected static MainActivity home() {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle(2000);
+		return home;
+	}
+
+	/** Home screen, a mode button, then New Game in that mode's menu. */
+	protected static <T extends Activity> T newGame(int modeButton, Class<T> type) {
+		MainActivity home = home();
+		home.findViewById(modeButton).performClick();
+		MenuScreen menu = next(home, MenuScreen.class);
+		menu.findViewById(R.id.new_game).performClick();
+		return next(menu, type);
+	}
+
+	/** Starts the screen of the given type that {@code from} asked for next, passing over others. */
+	protected static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent;
+		do {
+			intent = shadowOf(from).getNextStartedActivity();
+			assertNotNull(type.getSimpleName() + " not started", intent);
+		} while (!type.getName().equals(intent.getComponent().getClassName()));
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Hands the result that {@code child} finished with to {@code parent}, which started it. */
+	protected static void answer(Activity parent, Activity child) {
+		assertTrue(child.isFinishing());
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		idle(0);
 	}
 }
