@@ -18,6 +18,16 @@ class Board {
 				pos[i][j] = (i + j) % 2;
 	}
 
+	/** How many cells of the rectangle are cleared. */
+	static int cleared(int[][] pos, int fromRow, int toRow, int fromColumn, int toColumn) {
+		int n = 0;
+		for (int i = fromRow; i <= toRow; i++)
+			for (int j = fromColumn; j <= toColumn; j++)
+				if (pos[i][j] == C.NIL)
+					n++;
+		return n;
+	}
+
 	static float cx(int[] x, int column) {
 		return x[column] + TextureManager.texWidth / 2f;
 	}

@@ -27,12 +27,7 @@ public class ChallengeBoardTest extends AppTest {
 	}
 
 	int cleared(int fromRow, int toRow, int fromColumn, int toColumn) {
-		int n = 0;
-		for (int i = fromRow; i <= toRow; i++)
-			for (int j = fromColumn; j <= toColumn; j++)
-				if (board.pos[i][j] == C.NIL)
-					n++;
-		return n;
+		return Board.cleared(board.pos, fromRow, toRow, fromColumn, toColumn);
 	}
 
 	@Test

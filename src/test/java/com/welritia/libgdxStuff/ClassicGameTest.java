@@ -108,7 +108,7 @@ public class ClassicGameTest extends AppTest {
 	}
 
 	@Test
-	public void clockRunningOutFailsAndTryAgainRestartsTheLevel() {
+	public void clockRunningOutFailsAndTryAgainRestartsTheLevelOrHomeCloses() {
 		ClassicGameView.tManager.start_time -= 31000;
 		GpuStandIn.frames(game, 1);
 		idle(0);
@@ -119,6 +119,14 @@ public class ClassicGameTest extends AppTest {
 		assertEquals("Level: 001", Board.text(game, R.id.level_txt));
 		assertFalse(ClassicGameView.tManager.over);
 		assertFalse(ClassicGameView.mid_screen);
+
+		ClassicGameView.tManager.start_time -= 31000;
+		GpuStandIn.frames(game, 1);
+		idle(0);
+		result = next(game, LevelUp.class);
+		result.findViewById(R.id.home).performClick();
+		answer(game, result);
+		assertTrue(game.isFinishing());
 	}
 
 	@Test

@@ -41,6 +41,18 @@ public class HomeScreenTest extends AppTest {
 	}
 
 	@Test
+	public void gameScreensPlayTheGameMusicUnlessMuted() {
+		newGame(R.id.timed, TimedActivity.class);
+		assertTrue(Music_Manager.gamePlayer.isPlaying());
+		assertFalse(Music_Manager.menuPlayer.isPlaying());
+		Music_Manager.game_stop();
+		PreferenceManager.setMute(true);
+		newGame(R.id.classic, ClassicActivity.class);
+		assertFalse(Music_Manager.gamePlayer.isPlaying());
+		assertFalse(Music_Manager.menuPlayer.isPlaying());
+	}
+
+	@Test
 	public void optionsMenuInflates() {
 		MainActivity home = home();
 		Menu menu = new PopupMenu(home, home.findViewById(R.id.logo)).getMenu();
