@@ -194,7 +194,6 @@ public class ChallengeArrayManager {
 			// handle_power, which ignores them.
 			if (pos[raw_touch][column_touch] >= 0
 					&& pos[raw_touch][column_touch] <= 5) {
-				Music_Manager.play_crash();
 				destroy(raw_touch, column_touch, true);
 			} else if (pos[raw_touch][column_touch] >= C.DANGERBOMB
 					&& pos[raw_touch][column_touch] <= C.PLUS5BOMB) {

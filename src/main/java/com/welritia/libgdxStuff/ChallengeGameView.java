@@ -405,14 +405,15 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
 		// animation finished: shift the column down and spawn a new cube on top
 		if(manager.Animation_Counter[i][j]>=11){
 			// Each cell takes the value from the cell above it. A cell in the 100-110 range above
-			// is skipped, and the value two rows up is moved instead, leaving NIL behind it. The
-			// top row is then refilled by newCube.
+			// is skipped and stays put, and the value two rows up is moved instead; the slide goes
+			// on from there. The top row is then refilled by newCube.
 			for(int temp=i;temp<C.RAWS-1;temp++){
 				if((manager.pos[temp+1][j]>=100 && manager.pos[temp+1][j]<=110)){
 					if(temp<=C.RAWS-3){
 						manager.pos[temp][j] = manager.pos[temp+2][j];
 						manager.pos[temp+2][j] = C.NIL;
 						manager.Animation_Counter[temp+2][j]=11;
+						temp++;
 					}
 				}else{
 					manager.pos[temp][j] = manager.pos[temp+1][j];
@@ -462,8 +463,8 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
 		tm.up_sprite.translateY(manager.speed[i][j]);
 		tm.down_sprite.draw(batch);
 		tm.up_sprite.draw(batch);
-		// Ends when either half reaches its edge.
-		if(tm.down_sprite.getY()<=0 || tm.up_sprite.getY()>manager.y[C.RAWS]){
+		// Ends when both halves have reached their edges.
+		if(tm.down_sprite.getY()<=0 && tm.up_sprite.getY()>manager.y[C.RAWS]){
 			manager.pos[i][j] = C.NIL;
 			manager.Animation_Counter[i][j] = 10;
 		}

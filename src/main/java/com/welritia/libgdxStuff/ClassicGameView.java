@@ -152,6 +152,7 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 	@Override
 	public void dispose() {
 		batch.dispose();
+		font.dispose();
 		TextureManager.texture.dispose();
 		
 	}
@@ -240,9 +241,9 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 		}
 		
 		/*
-		 * Calculate time difference for Time counter.
+		 * Calculate time difference for Time counter. It stops once every egg has landed.
 		 */
-		if(!mid_screen){
+		if(!mid_screen && !gameup()){
 			tManager.calculate();
 			if(tManager.over||tManager.s2<0){
 				mid_screen=true;
@@ -542,8 +543,8 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 		
 		// Once the clear animation ends, the column slides: each cell takes the value of the one
 		// below it (temp+1), toward lower row indices. If that cell holds an active effect (100 to
-		// 110), it is skipped over and temp+2 is pulled in instead. That leaves NIL at temp+2 with
-		// counter 11, so it collapses on a later pass. Then newCube refills the last row.
+		// 110), it is skipped over and stays put: temp+2 is pulled in instead and the slide goes on
+		// from temp+2. Then newCube refills the last row.
 		if(manager.Animation_Counter[i][j]>=11){
 			/** Slide Anyway */
 			int temp = i;
@@ -555,6 +556,7 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 						manager.pos[temp][j] = manager.pos[temp+2][j];
 						manager.pos[temp+2][j] = C.NIL;
 						manager.Animation_Counter[temp+2][j] = 11; 
+						temp++;
 					}
 				}else{
 					manager.pos[temp][j] =  manager.pos[temp+1][j];
@@ -621,8 +623,8 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 		TextureManager.down_sprite.draw(batch);
 		TextureManager.up_sprite.draw(batch);
 		
-		// Needs manager.y to have RAWS+1 entries. Ends as soon as either sprite leaves the board.
-		if(TextureManager.down_sprite.getY()<=0||TextureManager.up_sprite.getY()>manager.y[C.RAWS]){
+		// Needs manager.y to have RAWS+1 entries. Ends once both sprites have left the board.
+		if(TextureManager.down_sprite.getY()<=0&&TextureManager.up_sprite.getY()>manager.y[C.RAWS]){
 			manager.pos[i][j] = C.NIL; 
 			manager.Animation_Counter[i][j] = 10;  
 		}
@@ -642,7 +644,7 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 		TextureManager.left_sprite.draw(batch);
 		TextureManager.right_sprite.draw(batch);
 		
-		// Needs manager.x to have COLUMNS+1 entries. Unlike the column case, both sprites must
+		// Needs manager.x to have COLUMNS+1 entries. As in the column case, both sprites must
 		// have left before the cell is cleared.
 		if(TextureManager.left_sprite.getX()<=0&&TextureManager.right_sprite.getX()>=manager.x[C.COLUMNS])
 		{

@@ -51,7 +51,7 @@ public class TimeManager {
 	}
 
 	public void resume() {
-		calculate();
+		current_time = System.currentTimeMillis();
 		System.out.println("Time Resume Called");
 		if(pauseTime != 0){
 			// This moves start_time forward by the paused span, so time spent paused does not

@@ -315,12 +315,13 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
                 if (manager.pos[temp + 1][j] >= 100
                         && manager.pos[temp + 1][j] <= 110) {
                     // A cell above that is still animating (100-110) stays put; the cell two rows
-                    // up drops past it. Its old slot becomes NIL with counter 11, so it shifts on
-                    // its own pass. Needs a row two above.
+                    // up drops past it and the shift goes on from its old slot. Needs a row two
+                    // above.
                     if (temp <= C.RAWS - 3) {
                         manager.pos[temp][j] = manager.pos[temp + 2][j];
                         manager.pos[temp + 2][j] = C.NIL;
                         manager.Animation_Counter[temp + 2][j] = 11;
+                        temp++;
                     }
                 } else {
                     manager.pos[temp][j] = manager.pos[temp + 1][j];
@@ -392,7 +393,7 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
         TextureManager.down_sprite.draw(batch);
         TextureManager.up_sprite.draw(batch);
         if (TextureManager.down_sprite.getY() <= 0
-                || TextureManager.up_sprite.getY() > manager.y[C.RAWS]) {
+                && TextureManager.up_sprite.getY() > manager.y[C.RAWS]) {
             manager.pos[i][j] = C.NIL;
             manager.Animation_Counter[i][j] = 10;
         }

@@ -12,11 +12,12 @@ import org.junit.Test;
 
 /** ChallengeArrayManager's rules, on the board of a running clear-all game. */
 public class ChallengeBoardTest extends AppTest {
+	ChallengeActivity game;
 	ChallengeArrayManager board;
 
 	@Before
 	public void newGame() {
-		ChallengeActivity game = newGame(R.id.clear_all, ChallengeActivity.class);
+		game = newGame(R.id.clear_all, ChallengeActivity.class);
 		GpuStandIn.start(game);
 		board = ((ChallengeGameView) game.getApplicationListener()).manager;
 		Board.checker(board.pos);
@@ -82,5 +83,16 @@ public class ChallengeBoardTest extends AppTest {
 		// colour 0 sits on half of the board, the bomb's cell included
 		assertEquals(C.RAWS * C.COLUMNS / 2, cleared(0, C.RAWS - 1, 0, C.COLUMNS - 1));
 		assertEquals(C.RAWS * C.COLUMNS / 2 - 1, board.total_crushed);
+	}
+
+	@Test
+	public void anEffectAboveACollapsingCellStaysWhileTheColumnSlides() {
+		board.pos[2][5] = C.NIL;
+		board.Animation_Counter[2][5] = 11;
+		board.pos[3][5] = C.BLAST9_ANIMATION;
+		GpuStandIn.frames(game, 1);
+		assertEquals(1, board.pos[2][5]);
+		assertEquals(C.BLAST9_ANIMATION, board.pos[3][5]);
+		assertEquals(0, board.pos[4][5]);
 	}
 }

@@ -118,4 +118,15 @@ public class ClassicBoardTest extends AppTest {
 		GpuStandIn.frames(game, 45);
 		assertEquals(true, board.coin_reached[2]);
 	}
+
+	@Test
+	public void anEffectAboveACollapsingCellStaysWhileTheColumnSlides() {
+		board.pos[2][5] = C.NIL;
+		board.Animation_Counter[2][5] = 11;
+		board.pos[3][5] = C.BLAST9_ANIMATION;
+		GpuStandIn.frames(game, 1);
+		assertEquals(1, board.pos[2][5]);
+		assertEquals(C.BLAST9_ANIMATION, board.pos[3][5]);
+		assertEquals(0, board.pos[4][5]);
+	}
 }

@@ -108,6 +108,16 @@ public class ClassicGameTest extends AppTest {
 	}
 
 	@Test
+	public void coinsHomeWithUnderASecondLeftStillPass() {
+		for (int colour = 0; colour < 3; colour++)
+			board.coin_passed[colour] = board.coin_reached[colour] = true;
+		ClassicGameView.tManager.start_time -= 29500;
+		GpuStandIn.frames(game, 31);
+		idle(0);
+		assertTrue(next(game, LevelUp.class).getIntent().getBooleanExtra("pass", false));
+	}
+
+	@Test
 	public void clockRunningOutFailsAndTryAgainRestartsTheLevelOrHomeCloses() {
 		ClassicGameView.tManager.start_time -= 31000;
 		GpuStandIn.frames(game, 1);
@@ -133,10 +143,15 @@ public class ClassicGameTest extends AppTest {
 	public void homeAndBackOpenTheQuitPopup() {
 		game.findViewById(R.id.home_btn).performClick();
 		assertTrue(ClassicGameView.mid_screen);
+		// the popup stays up for longer than the 30 s left
+		ClassicGameView.tManager.start_time -= 60000;
+		ClassicGameView.tManager.pauseTime -= 60000;
 		Quit_Popup popup = next(game, Quit_Popup.class);
 		popup.findViewById(R.id.no).performClick();
 		answer(game, popup);
 		assertFalse(ClassicGameView.mid_screen);
+		GpuStandIn.frames(game, 1);
+		assertFalse(ClassicGameView.tManager.over);
 
 		game.onBackPressed();
 		popup = next(game, Quit_Popup.class);

@@ -85,4 +85,16 @@ public class TimedBoardTest extends AppTest {
 		board.handleTouch(Board.cx(board.x, 5), Board.cy(board.y, 6));
 		assertEquals(C.EMPTY, board.pos[6][5]);
 	}
+
+	@Test
+	public void anEffectAboveACollapsingCellStaysWhileTheColumnSinks() {
+		TimedGameTest.lowerHalf(board.pos);
+		board.pos[1][5] = C.NIL;
+		board.Animation_Counter[1][5] = 11;
+		board.pos[2][5] = C.BLAST9_ANIMATION;
+		GpuStandIn.frames(game, 1);
+		assertEquals(0, board.pos[1][5]);
+		assertEquals(C.BLAST9_ANIMATION, board.pos[2][5]);
+		assertEquals(C.EMPTY, board.pos[3][5]);
+	}
 }
