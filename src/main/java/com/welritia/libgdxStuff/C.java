@@ -2,14 +2,14 @@ package com.welritia.libgdxStuff;
 
 public class C {
 
-	/**
-	 * Plain piece colours; the board treats any code from 0 to 5 as an ordinary matchable piece.
-	 */
 	static final int ANIMATION = 100;
 	/**
 	 * Added to a piece code to mark a failed match, which lifts it out of the 0..5 range.
 	 */
 	static final int UNMATCH = 400;
+	/**
+	 * Plain piece colours; the board treats any code from 0 to 5 as an ordinary matchable piece.
+	 */
 	static final int COLOR1 = 0;
 	static final int COLOR2 = 1;
 	static final int COLOR3 = 2;

@@ -291,7 +291,7 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
 			for(int j=C.COLUMNS-1;j>=0;j--){
 				// Any 112-114 power cell in row 0 is cleared at once. Because its counter is set
 				// to 10, it takes just one more animation step before the column shifts.
-				if(manager.pos[0][j]==112 || manager.pos[0][j]==113 || manager.pos[0][j]==114){
+				if(manager.pos[0][j]==C.DANGERBOMB || manager.pos[0][j]==C.LESS5BOMB || manager.pos[0][j]==C.PLUS5BOMB){
 					drawItSelfAnimation(0,j);
 				}
 				if(manager.pos[i][j]>=0 && manager.pos[i][j]<=5){
@@ -299,53 +299,53 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
 					tm.block_sprite[manager.pos[i][j]].setSize(tm.blockWidth, tm.blockHeight);
 					tm.block_sprite[manager.pos[i][j]].setScale(1);
 					tm.block_sprite[manager.pos[i][j]].draw(batch);
-				}else if(manager.pos[i][j]>=400 && manager.pos[i][j]<=404  ){
-					tm.block_sprite[manager.pos[i][j]-400].setPosition(manager.x[j], manager.y[i]);
-					tm.block_sprite[manager.pos[i][j]-400].setScale(deg);
-					tm.block_sprite[manager.pos[i][j]-400].draw(batch);
+				}else if(manager.pos[i][j]>=C.UNMATCH && manager.pos[i][j]<=C.UNMATCH+C.COLOR5  ){
+					tm.block_sprite[manager.pos[i][j]-C.UNMATCH].setPosition(manager.x[j], manager.y[i]);
+					tm.block_sprite[manager.pos[i][j]-C.UNMATCH].setScale(deg);
+					tm.block_sprite[manager.pos[i][j]-C.UNMATCH].draw(batch);
 					if(!isdeg)
-						manager.pos[i][j] = manager.pos[i][j]-400;
-				}else if(manager.pos[i][j]==9 ){
+						manager.pos[i][j] = manager.pos[i][j]-C.UNMATCH;
+				}else if(manager.pos[i][j]==C.BOMB ){
 					manager.Animation_delay_Counter[i][j]=0;
 					tm.bomb_sprite.setPosition(manager.x[j], manager.y[i]);
 					tm.bomb_sprite.draw(batch);
-				}else if(manager.pos[i][j]>=120 && manager.pos[i][j]<=124  ){
+				}else if(manager.pos[i][j]>=C.POWER1 && manager.pos[i][j]<=C.POWER5  ){
 					manager.Animation_Counter[i][j]=0;
-					tm.color_bomb_sprite[manager.pos[i][j]-120].setPosition(manager.x[j], manager.y[i]);
-					tm.color_bomb_sprite[manager.pos[i][j]-120].draw(batch);
-				}else if(manager.pos[i][j]==6){
+					tm.color_bomb_sprite[manager.pos[i][j]-C.POWER1].setPosition(manager.x[j], manager.y[i]);
+					tm.color_bomb_sprite[manager.pos[i][j]-C.POWER1].draw(batch);
+				}else if(manager.pos[i][j]==C.BLAST9){
 					manager.Animation_delay_Counter[i][j]=0;
 					tm.blast9_sprite.setPosition(manager.x[j], manager.y[i]);
 					tm.blast9_sprite.draw(batch);
-				}else if(manager.pos[i][j]==106){
+				}else if(manager.pos[i][j]==C.BLAST9_ANIMATION){
 					drawBlast9Animation(i, j);
-				}else if(manager.pos[i][j]==7){
+				}else if(manager.pos[i][j]==C.DISCHARGE_RAW){
 					tm.HCrusher_sprite.setPosition(manager.x[j], manager.y[i]);
 					tm.HCrusher_sprite.draw(batch);
-				}else if(manager.pos[i][j]==107){
+				}else if(manager.pos[i][j]==C.DISCHARGE_RAW_ANIMATION){
 					drawRawDischargeAnimation(i,j);
-				}else if(manager.pos[i][j]==8){
+				}else if(manager.pos[i][j]==C.DISCHARGE_COLUMN){
 					tm.VCrusher_sprite.setPosition(manager.x[j], manager.y[i]);
 					tm.VCrusher_sprite.draw(batch);
-				}else if(manager.pos[i][j]==108){
+				}else if(manager.pos[i][j]==C.DISCHARGE_COLUMN_ANIMATION){
 					drawColumnDischargeAnimation(i, j);
 				}else if(manager.pos[i][j]==C.NIL){
 					drawAnimation(i,j);
-				}else if(manager.pos[i][j]==109){
+				}else if(manager.pos[i][j]==C.BOMB_ANIMATION){
 					drawBombAnimation(i, j);
-				}else if(manager.pos[i][j]==112){
+				}else if(manager.pos[i][j]==C.DANGERBOMB){
 					tm.danger_sprite.setPosition(manager.x[j], manager.y[i]);
 					tm.danger_sprite.draw(batch);
-				}else if(manager.pos[i][j]==113){
+				}else if(manager.pos[i][j]==C.LESS5BOMB){
 					tm.less5_sprite.setPosition(manager.x[j], manager.y[i]);
 					tm.less5_sprite.draw(batch);
-				}else if(manager.pos[i][j]==114){
+				}else if(manager.pos[i][j]==C.PLUS5BOMB){
 					tm.plus5_sprite.setPosition(manager.x[j], manager.y[i]);
 					tm.plus5_sprite.draw(batch);
-				}else if(manager.pos[i][j] == 32){
+				}else if(manager.pos[i][j] == C.LESS_5_ANIMATION){
 					drawLess5Animation(i,j);
 				}
-				else if(manager.pos[i][j] == 33){
+				else if(manager.pos[i][j] == C.PLUS_5_ANIMATION){
 					drawPlus5Animation(i,j);
 				}
 			}
@@ -408,7 +408,7 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
 			// is skipped and stays put, and the value two rows up is moved instead; the slide goes
 			// on from there. The top row is then refilled by newCube.
 			for(int temp=i;temp<C.RAWS-1;temp++){
-				if((manager.pos[temp+1][j]>=100 && manager.pos[temp+1][j]<=110)){
+				if((manager.pos[temp+1][j]>=C.ANIMATION && manager.pos[temp+1][j]<=C.COLORBOMB_ANIMATION)){
 					if(temp<=C.RAWS-3){
 						manager.pos[temp][j] = manager.pos[temp+2][j];
 						manager.pos[temp+2][j] = C.NIL;

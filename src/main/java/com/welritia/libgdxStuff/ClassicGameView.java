@@ -339,9 +339,9 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 			for(int j=C.COLUMNS-1;j>=0;j--){
 				
 				//Draw Motion Animation
-				if(manager.pos[0][j] == 112
-						|| manager.pos[0][j] == 113
-						|| manager.pos[0][j] == 114
+				if(manager.pos[0][j] == C.DANGERBOMB
+						|| manager.pos[0][j] == C.LESS5BOMB
+						|| manager.pos[0][j] == C.PLUS5BOMB
 						){
 					drawItSelfAnimation(0, j);
 				}
@@ -354,65 +354,65 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 					TextureManager.block_sprite[manager.pos[i][j]].draw(batch);
 					
 				//Draw Brown Blocks with Animation	
-				}else if(manager.pos[i][j]>=400 && manager.pos[i][j]<=404){
-					TextureManager.block_sprite[manager.pos[i][j]-400].setPosition(manager.x[j],manager.y[i]);
-					TextureManager.block_sprite[manager.pos[i][j]-400].setScale(deg);
-					TextureManager.block_sprite[manager.pos[i][j]-400].draw(batch);
+				}else if(manager.pos[i][j]>=C.UNMATCH && manager.pos[i][j]<=C.UNMATCH+C.COLOR5){
+					TextureManager.block_sprite[manager.pos[i][j]-C.UNMATCH].setPosition(manager.x[j],manager.y[i]);
+					TextureManager.block_sprite[manager.pos[i][j]-C.UNMATCH].setScale(deg);
+					TextureManager.block_sprite[manager.pos[i][j]-C.UNMATCH].draw(batch);
 					if(!isdeg){
-						manager.pos[i][j]=manager.pos[i][j]-400;
+						manager.pos[i][j]=manager.pos[i][j]-C.UNMATCH;
 					}
 				}
     			//Draw Flying Coins	
-				else if(manager.pos[i][j]>=11 && manager.pos[i][j]<=16){
-					TextureManager.coin_sprite[manager.pos[i][j]-11].setPosition(manager.x[j],manager.y[i]);
-					TextureManager.coin_sprite[manager.pos[i][j]-11].draw(batch);
+				else if(manager.pos[i][j]>=C.COIN1 && manager.pos[i][j]<=C.COIN6){
+					TextureManager.coin_sprite[manager.pos[i][j]-C.COIN1].setPosition(manager.x[j],manager.y[i]);
+					TextureManager.coin_sprite[manager.pos[i][j]-C.COIN1].draw(batch);
 					//Launch the coin towards its target box once it reaches the top row.
 					if(i==0){
-						step[manager.pos[i][j]-11]=0;
-						AnimationHandler(manager.x[j], manager.y[i], x[manager.pos[i][j]-11], y-TextureManager.texHeight/10, manager.pos[i][j]-11);
-						manager.coin_passed[manager.pos[i][j]-11] = true;
+						step[manager.pos[i][j]-C.COIN1]=0;
+						AnimationHandler(manager.x[j], manager.y[i], x[manager.pos[i][j]-C.COIN1], y-TextureManager.texHeight/10, manager.pos[i][j]-C.COIN1);
+						manager.coin_passed[manager.pos[i][j]-C.COIN1] = true;
 						manager.pos[i][j]=C.NIL;
 						manager.Animation_Counter[i][j] = 10;
 					}
 				}
 				//Draw Bomb 
-				else if(manager.pos[i][j]==9){ 
+				else if(manager.pos[i][j]==C.BOMB){ 
 					manager.Animation_delay_Counter[i][j]=0;
 					TextureManager.bomb_sprite.setPosition(manager.x[j],manager.y[i]);
 					TextureManager.bomb_sprite.draw(batch);
 				}
 				//Draw Color Bombs
-				else if(manager.pos[i][j]>=120 && manager.pos[i][j]<=124){
+				else if(manager.pos[i][j]>=C.POWER1 && manager.pos[i][j]<=C.POWER5){
 					manager.Animation_Counter[i][j]=0;
-					TextureManager.color_bomb_sprite[manager.pos[i][j]-120].setPosition(manager.x[j],manager.y[i]);
-					TextureManager.color_bomb_sprite[manager.pos[i][j]-120].draw(batch);
+					TextureManager.color_bomb_sprite[manager.pos[i][j]-C.POWER1].setPosition(manager.x[j],manager.y[i]);
+					TextureManager.color_bomb_sprite[manager.pos[i][j]-C.POWER1].draw(batch);
 				
 				//Draw Excellent Bomb	
-				}else if(manager.pos[i][j]==6){
+				}else if(manager.pos[i][j]==C.BLAST9){
 					manager.Animation_delay_Counter[i][j]=0;
 					TextureManager.blast9_sprite.setPosition(manager.x[j],manager.y[i]);
 					TextureManager.blast9_sprite.draw(batch);
 				
 				//Draw Excellent Boom	with marking on Animation_Counter	
-				}else if(manager.pos[i][j]==106){
+				}else if(manager.pos[i][j]==C.BLAST9_ANIMATION){
 					drawBlast9Animation(i, j);							
 				}
 				//Draw Horizontal Crusher 
-				else if(manager.pos[i][j]==7){
+				else if(manager.pos[i][j]==C.DISCHARGE_RAW){
 					TextureManager.HCrusher_sprite.setPosition(manager.x[j],manager.y[i]);
 					TextureManager.HCrusher_sprite.draw(batch);
 				}
 				//Draw Horizontal Crusher Boom with marking on Animation_Counter	
-				else if(manager.pos[i][j]==107){					
+				else if(manager.pos[i][j]==C.DISCHARGE_RAW_ANIMATION){					
 					drawRawDischargeAnimation(i , j);
 				}
 				//Draw Vertical Crusher	
-				else if(manager.pos[i][j]==8){
+				else if(manager.pos[i][j]==C.DISCHARGE_COLUMN){
 					TextureManager.VCrusher_sprite.setPosition(manager.x[j],manager.y[i]);
 					TextureManager.VCrusher_sprite.draw(batch);
 				}
 				//Draw Vertical Crusher Boom with marking on Animation_Counter
-				else if(manager.pos[i][j]==108){									
+				else if(manager.pos[i][j]==C.DISCHARGE_COLUMN_ANIMATION){									
 					drawColumnDischargeAnimation(i, j);
 				}				
 				//Draw Cleared Blocks
@@ -420,31 +420,31 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 					drawAnimation(i,j);
 				}
 				//Draw Boom
-				else if(manager.pos[i][j]==109){
+				else if(manager.pos[i][j]==C.BOMB_ANIMATION){
 					drawBombAnimation(i,j);
 				}
 				//Draw Danger Block	
-				else if(manager.pos[i][j]==112){
+				else if(manager.pos[i][j]==C.DANGERBOMB){
 					TextureManager.danger_sprite.setPosition(manager.x[j], manager.y[i]);
 					TextureManager.danger_sprite.draw(batch);
 				}
 				//Draw less 5 secs Block
-				else if(manager.pos[i][j]==113){
+				else if(manager.pos[i][j]==C.LESS5BOMB){
 					
 					TextureManager.less5_sprite.setPosition(manager.x[j], manager.y[i]);
 					TextureManager.less5_sprite.draw(batch);
 				}
 				//Draw Plus 5 secs Block
-				else if(manager.pos[i][j]==114){
+				else if(manager.pos[i][j]==C.PLUS5BOMB){
 					TextureManager.plus5_sprite.setPosition(manager.x[j], manager.y[i]);
 					TextureManager.plus5_sprite.draw(batch);
 				}
 				//Draw less 5 sec Animation
-				else if(manager.pos[i][j]==32){					
+				else if(manager.pos[i][j]==C.LESS_5_ANIMATION){					
 					drawLess5Animation(i , j);					
 				}	
 				//Draw plus 5 sec Animation
-				else if(manager.pos[i][j]==33){					
+				else if(manager.pos[i][j]==C.PLUS_5_ANIMATION){					
 					drawPlus5Animation(i , j);					
 				}
 				else if(manager.pos[i][j]==C.NIL){									
@@ -549,8 +549,8 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 			/** Slide Anyway */
 			int temp = i;
 			for(temp = i;temp<C.RAWS-1;temp++){
-				if((manager.pos[temp+1][j]>=100
-				&& manager.pos[temp+1][j]<=110)){
+				if((manager.pos[temp+1][j]>=C.ANIMATION
+				&& manager.pos[temp+1][j]<=C.COLORBOMB_ANIMATION)){
 					/** One Row Move */
 					if(temp<= C.RAWS-3){
 						manager.pos[temp][j] = manager.pos[temp+2][j];

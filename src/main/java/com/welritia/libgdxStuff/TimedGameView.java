@@ -240,54 +240,54 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
                     TextureManager.block_sprite[manager.pos[i][j]].setScale(1);
                     TextureManager.block_sprite[manager.pos[i][j]].draw(batch);
 
-                } else if (manager.pos[i][j] >= 400 && manager.pos[i][j] <= 404) {
-                    TextureManager.block_sprite[manager.pos[i][j] - 400]
+                } else if (manager.pos[i][j] >= C.UNMATCH && manager.pos[i][j] <= C.UNMATCH+C.COLOR5) {
+                    TextureManager.block_sprite[manager.pos[i][j] - C.UNMATCH]
                             .setPosition(manager.x[j], manager.y[i]);
-                    TextureManager.block_sprite[manager.pos[i][j] - 400]
+                    TextureManager.block_sprite[manager.pos[i][j] - C.UNMATCH]
                             .setScale(deg);
-                    TextureManager.block_sprite[manager.pos[i][j] - 400]
+                    TextureManager.block_sprite[manager.pos[i][j] - C.UNMATCH]
                             .draw(batch);
 
                     // When the pulse ends, the cell becomes a plain block again, e.g. 402 becomes
                     // 2.
                     if (!isdeg) {
-                        manager.pos[i][j] = manager.pos[i][j] - 400;
+                        manager.pos[i][j] = manager.pos[i][j] - C.UNMATCH;
 
                     }
-                } else if (manager.pos[i][j] == 9) {
+                } else if (manager.pos[i][j] == C.BOMB) {
                     // Reset so a later clearing or blast animation starts counting from zero.
                     manager.Animation_delay_Counter[i][j] = 0;
                     TextureManager.bomb_sprite.setPosition(manager.x[j],
                             manager.y[i]);
                     TextureManager.bomb_sprite.draw(batch);
-                } else if (manager.pos[i][j] >= 120 && manager.pos[i][j] <= 124) {
+                } else if (manager.pos[i][j] >= C.POWER1 && manager.pos[i][j] <= C.POWER5) {
                     manager.Animation_Counter[i][j] = 0;
-                    TextureManager.color_bomb_sprite[manager.pos[i][j] - 120]
+                    TextureManager.color_bomb_sprite[manager.pos[i][j] - C.POWER1]
                             .setPosition(manager.x[j], manager.y[i]);
-                    TextureManager.color_bomb_sprite[manager.pos[i][j] - 120]
+                    TextureManager.color_bomb_sprite[manager.pos[i][j] - C.POWER1]
                             .draw(batch);
-                } else if (manager.pos[i][j] == 6) {
+                } else if (manager.pos[i][j] == C.BLAST9) {
                     manager.Animation_delay_Counter[i][j] = 0;
                     TextureManager.blast9_sprite.setPosition(manager.x[j],
                             manager.y[i]);
                     TextureManager.blast9_sprite.draw(batch);
-                } else if (manager.pos[i][j] == 106) {
+                } else if (manager.pos[i][j] == C.BLAST9_ANIMATION) {
                     drawBlast9Animation(i, j);
-                } else if (manager.pos[i][j] == 7) {
+                } else if (manager.pos[i][j] == C.DISCHARGE_RAW) {
                     TextureManager.HCrusher_sprite.setPosition(manager.x[j],
                             manager.y[i]);
                     TextureManager.HCrusher_sprite.draw(batch);
-                } else if (manager.pos[i][j] == 107) {
+                } else if (manager.pos[i][j] == C.DISCHARGE_RAW_ANIMATION) {
                     drawRawDischargeAnimation(i, j);
-                } else if (manager.pos[i][j] == 8) {
+                } else if (manager.pos[i][j] == C.DISCHARGE_COLUMN) {
                     TextureManager.VCrusher_sprite.setPosition(manager.x[j],
                             manager.y[i]);
                     TextureManager.VCrusher_sprite.draw(batch);
-                } else if (manager.pos[i][j] == 108) {
+                } else if (manager.pos[i][j] == C.DISCHARGE_COLUMN_ANIMATION) {
                     drawColumnDischargeAnimation(i, j);
                 } else if (manager.pos[i][j] == C.NIL) {
                     drawAnimation(i, j);
-                } else if (manager.pos[i][j] == 109) {
+                } else if (manager.pos[i][j] == C.BOMB_ANIMATION) {
                     drawBombAnimation(i, j);
                 }
 
@@ -312,8 +312,8 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
         if (manager.Animation_Counter[i][j] >= 11) {
 
             for (int temp = i; temp < C.RAWS - 1; temp++) {
-                if (manager.pos[temp + 1][j] >= 100
-                        && manager.pos[temp + 1][j] <= 110) {
+                if (manager.pos[temp + 1][j] >= C.ANIMATION
+                        && manager.pos[temp + 1][j] <= C.COLORBOMB_ANIMATION) {
                     // A cell above that is still animating (100-110) stays put; the cell two rows
                     // up drops past it and the shift goes on from its old slot. Needs a row two
                     // above.
