@@ -562,17 +562,11 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
 	 * 1920*530/1196 = 850.8, which becomes 850.
 	 */
 	public static int getHeight(float designHeight) {
-		int height = 0;
-		float design_height = 720;
-		height = (int) ((screenHeight * designHeight) / design_height);
-		return height;
+		return (int) ((screenHeight * designHeight) / 720);
 	}
 
 	public static int getWidth(float designWidth) {
-		int width = 0;
-		float design_width = 1196;
-		width = (int) ((screenWidth * designWidth) / design_width);
-		return width;
+		return (int) ((screenWidth * designWidth) / 1196);
 	}
 	
 	public float getPercentage(int total_crushed){
@@ -580,13 +574,11 @@ public class ChallengeGameView extends AndroidApplication implements InputProces
 			total_crushed =0;
 		}
 		// whole-number percentage of the target
-		float perc = total_crushed*100/manager.TargetBlocks;
-		return perc;
+		return total_crushed*100/manager.TargetBlocks;
 	}
 
 	public float getProgressWidth1(){
-		float perc = getPercentage(manager.total_crushed);
-		return perc;
+		return getPercentage(manager.total_crushed);
 	}
 
 }

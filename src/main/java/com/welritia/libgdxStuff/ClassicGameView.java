@@ -197,9 +197,9 @@ public class ClassicGameView extends AndroidApplication implements InputProcesso
 				
 				// A count of 7 is shown as "07"; counts of 100 or more show three digits.
 				if(C.isLarge){
-					target_text = new TextWrapper(String.valueOf(String.format("%2d",manager.blockCounter[i]).replace(" ", "0")),x[i]+TextureManager.texWidth/3, (float) (y+TextureManager.texHeight/2.3));				
+					target_text = new TextWrapper(String.format("%2d",manager.blockCounter[i]).replace(" ", "0"),x[i]+TextureManager.texWidth/3, (float) (y+TextureManager.texHeight/2.3));				
 				}else{
-					target_text = new TextWrapper(String.valueOf(String.format("%2d",manager.blockCounter[i]).replace(" ", "0")),x[i]+TextureManager.texWidth/5, (float) (y+TextureManager.texHeight/2.3));				
+					target_text = new TextWrapper(String.format("%2d",manager.blockCounter[i]).replace(" ", "0"),x[i]+TextureManager.texWidth/5, (float) (y+TextureManager.texHeight/2.3));				
 				}
 				
 				target_text.draw(batch, font);

@@ -107,7 +107,7 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
         new_time = old_time = 0;
         Message msg = new Message();
         msg.what = 4;
-        msg.obj = (int) level;
+        msg.obj = level;
         TimedActivity.gameHandler.sendMessage(msg);
         manager.totalScore = score;
         manager.Calculate((int) screenWidth, (int) screenHeight);
@@ -169,12 +169,12 @@ public class TimedGameView extends AndroidApplication implements InputProcessor,
         new_time = (int)(tManager.timegone/1000.0);
         // Adds a row every no_of_second seconds plus the paused time, e.g. old_time 3 and
         // pauseTime 0 gives a row at 6. It also adds one at once when only one row is left.
-        if(new_time>=(old_time+(float)no_of_second+tManager.pauseTime)||manager.isOnly1Raw())
+        if(new_time>=(old_time+no_of_second+tManager.pauseTime)||manager.isOnly1Raw())
         {
             manager.add_newraw();
             old_time = new_time;
         }
-        time_text = new StringBuilder().append(tManager.m1).append(tManager.m2).append(":").append(tManager.s1).append(tManager.s2).toString();
+        time_text = "" + tManager.m1 + tManager.m2 + ":" + tManager.s1 + tManager.s2;
         // The HUD is refreshed on every 20th frame, not every frame.
         if(++counter==20){
             counter = 0;

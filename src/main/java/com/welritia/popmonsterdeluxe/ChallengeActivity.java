@@ -41,7 +41,7 @@ public class ChallengeActivity extends AndroidApplication implements View.OnClic
 	FrameLayout splash;
 	ImageView progress;
 
-	String MY_AD_UNIT_ID = new String("ca-app-pub-0000000000000000/0000000000");
+	String MY_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -146,8 +146,7 @@ public class ChallengeActivity extends AndroidApplication implements View.OnClic
 					Music_Manager.play_gameover();
 					Music_Manager.game_stop();
 					Music_Manager.game_Overstop();
-					String strings=""+ChallengeGameView.tManager.m1+ChallengeGameView.tManager.m2+":"+ChallengeGameView.tManager.s1+ChallengeGameView.tManager.s2;
-					timer_txt.setText("Time: "+strings);
+					timer_txt.setText("Time: "+ChallengeGameView.tManager.m1+ChallengeGameView.tManager.m2+":"+ChallengeGameView.tManager.s1+ChallengeGameView.tManager.s2);
 					i = new Intent(ChallengeActivity.this,LevelUp.class);
 					i.putExtra("score", score);
 					i.putExtra("level", level) ;

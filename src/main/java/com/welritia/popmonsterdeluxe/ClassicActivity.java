@@ -40,7 +40,7 @@ public class ClassicActivity extends AndroidApplication implements View.OnClickL
 	AdView adView;
 	FrameLayout splash;
 
-	String MY_AD_UNIT_ID = new String("ca-app-pub-0000000000000000/0000000000");
+	String MY_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -144,8 +144,7 @@ public class ClassicActivity extends AndroidApplication implements View.OnClickL
 					Music_Manager.play_gameover();
 					Music_Manager.game_stop();
 					Music_Manager.game_Overstop();
-					String strings=""+ClassicGameView.tManager.m1+ClassicGameView.tManager.m2+":"+ClassicGameView.tManager.s1+ClassicGameView.tManager.s2;
-					timer_txt.setText("Time: "+strings);
+					timer_txt.setText("Time: "+ClassicGameView.tManager.m1+ClassicGameView.tManager.m2+":"+ClassicGameView.tManager.s1+ClassicGameView.tManager.s2);
 					i = new Intent(ClassicActivity.this,LevelUp.class);
 					i.putExtra("score", score);
 					i.putExtra("level", level) ;

@@ -57,7 +57,7 @@ public class TimedActivity extends AndroidApplication implements View.OnClickLis
 	 int min = 30;
 	 int time_bonus = 0;
 	 
-	String MY_AD_UNIT_ID = new String("ca-app-pub-0000000000000000/0000000000");
+	String MY_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 
 @Override
 protected void onCreate(Bundle savedInstanceState)
@@ -214,10 +214,9 @@ public void initHandler()
 						   Music_Manager.game_stop();
 						   Music_Manager.game_Overstop();
 	                       // Builds the text as m1 m2 ":" s1 s2, concatenated as they stand.
-	                       String strings=""+TimedGameView.tManager.m1+TimedGameView.tManager.m2+":"+TimedGameView.tManager.s1+TimedGameView.tManager.s2;
-	                       timer_txt.setText("Time: "+strings);
+	                       timer_txt.setText("Time: "+TimedGameView.tManager.m1+TimedGameView.tManager.m2+":"+TimedGameView.tManager.s1+TimedGameView.tManager.s2);
                         	 //show level up popup with score	       	
-							i = new Intent(com.welritia.popmonsterdeluxe.TimedActivity.this,LevelUp.class);
+							i = new Intent(TimedActivity.this,LevelUp.class);
 							i.putExtra("score", score);
 							i.putExtra("level", level) ;
 							i.putExtra("pass", false) ;
@@ -227,8 +226,7 @@ public void initHandler()
 				       
 				    case 9:	      	 
 				    	 C.isVisible=false;
-				    	 Intent Myintent=new Intent(TimedActivity.this,classicHelp.class);
-				    	 startActivity(Myintent);
+				    	 startActivity(new Intent(TimedActivity.this,classicHelp.class));
 				    	 break;
 				
 		          }
@@ -301,7 +299,7 @@ protected void onActivityResult(int requestCode,int resultCode,Intent data)
 		{
 			case R.id.home_btn:
 				gameComponent.pause_time();
-		   	    i = new Intent(com.welritia.popmonsterdeluxe.TimedActivity.this,Quit_Popup.class);
+		   	    i = new Intent(TimedActivity.this,Quit_Popup.class);
 		        startActivityForResult(i, 2);
 			    break;
 		}
