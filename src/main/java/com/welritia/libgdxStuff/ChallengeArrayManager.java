@@ -349,12 +349,12 @@ public class ChallengeArrayManager {
 		// Turns the bomb into its colour so the loop clears it as well; the decrement offsets
 		// counting it.
 		pos[r][c] -= C.POWER1;
-		int x = pos[r][c];
+		int colour = pos[r][c];
 		total_crushed--;
 		for (i = 0; i < C.RAWS; i++) {
 			for (j = 0; j < C.COLUMNS; j++) {
 				Animation_Counter[i][j] = 0;
-				if (pos[i][j] == x) {
+				if (pos[i][j] == colour) {
 					total_crushed++;
 
 					pos[i][j] = C.NIL;

@@ -97,22 +97,22 @@ public class PreferenceManager extends Application{
 	}
 	public static int getLevel()
 	{
-		int score=0;
+		int level=0;
 			if(gamemode == 1)
 			{
-				score=preferences.getInt("ClassicLevel", 0);
+				level=preferences.getInt("ClassicLevel", 0);
 			}
 			else if(gamemode == 3)
 			{
-				score=preferences.getInt("TimedLevel", 0);
+				level=preferences.getInt("TimedLevel", 0);
 			}
 			else if(gamemode == 2)
 			{
-				score=preferences.getInt("ChallengeLevel", 0);
+				level=preferences.getInt("ChallengeLevel", 0);
 			}
 			else 
 				System.out.println("someproblem is there");
-		return score;
+		return level;
 	}
 	
 	

@@ -18,7 +18,8 @@ import java.util.Random;
 
 /**
  * Result screen shown after a level ends. The player's choice goes back to the caller through
- * setResult: 0 for home, -1 for next level after a pass, 1 for try again after a fail.
+ * setResult: RESULT_CANCELED for home, RESULT_OK for next level after a pass, 1 for try again
+ * after a fail.
  */
 public class LevelUp extends Activity implements View.OnClickListener 
 {
@@ -66,7 +67,7 @@ public class LevelUp extends Activity implements View.OnClickListener
 		line_layout=(LinearLayout) findViewById(R.id.line_layout);
 		button_layout=(LinearLayout) findViewById(R.id.btn_layout);
 		plus_layout=(LinearLayout) findViewById(R.id.plus_layout);
-		param=new LinearLayout.LayoutParams(-2, -2);
+		param=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	
 		go_home=(ImageView) findViewById(R.id.home);
 		next_level=(ImageView) findViewById(R.id.next_level);
@@ -200,25 +201,22 @@ public class LevelUp extends Activity implements View.OnClickListener
 				image.setImageResource(R.drawable.a9);
 				break;
 			}
-			// -2 is WRAP_CONTENT for both width and height.
-			param=new LinearLayout.LayoutParams(-2, -2);
+			param=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layout.addView(image, param);
 	}
 	}
-	public void onClick(View arg0) 
+	public void onClick(View v) 
 	{
-		switch(arg0.getId())
+		switch(v.getId())
 		{
 		case R.id.home:
-			// 0 is RESULT_CANCELED, meaning the player chose home.
-			setResult(0,i);
+			setResult(RESULT_CANCELED,i);
 			finish();
 			break;
 		case R.id.next_level:
-			// -1 is RESULT_OK and means go to the next level. After a fail, 1 asks to replay,
-			// matching the try-again image set in onCreate.
+			// After a fail, 1 asks to replay, matching the try-again image set in onCreate.
 			if(pass)
-				setResult(-1,i);
+				setResult(RESULT_OK,i);
 			else
 				setResult(1,i);
 			finish();

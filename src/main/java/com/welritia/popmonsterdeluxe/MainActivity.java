@@ -195,9 +195,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 		
 	}
 
-	public void onClick(View arg0) 
+	public void onClick(View v) 
 	{
-		switch(arg0.getId())
+		switch(v.getId())
 		{
 		case R.id.classic:
 			PreferenceManager.setGameMode(1);

@@ -98,9 +98,9 @@ public class MenuScreen extends Activity implements View.OnClickListener
 
    
 
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
-        switch(arg0.getId())
+        switch(v.getId())
         {
             case R.id.new_game:
             	// Resets the stored score and level to 0 before starting, just as continue would.
